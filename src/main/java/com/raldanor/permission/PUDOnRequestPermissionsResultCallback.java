@@ -1,0 +1,8 @@
+package com.raldanor.permission;
+
+/**
+ * Told by Permissioner when every permission is granted.
+ */
+public interface PUDOnRequestPermissionsResultCallback {
+	void onSuccess();
+}
