@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * and write-settings ones by their settings screens. Then sorts the answers.
  */
 public class UsesPermission {
-	public static final String OVERLAY = "android.permission.SYSTEM_ALERT_WINDOW";
-	public static final String WRITE_SETTINGS = "android.permission.WRITE_SETTINGS";
-	public static final int REQUEST_CODE = 0x5044;
+	private static final String OVERLAY = "android.permission.SYSTEM_ALERT_WINDOW";
+	private static final String WRITE_SETTINGS = "android.permission.WRITE_SETTINGS";
+	private static final int REQUEST_CODE = 0x5044;
 	private static final String TAG = "UsesPermission";
 
 	private final Activity mActivity;

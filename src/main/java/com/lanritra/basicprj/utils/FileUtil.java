@@ -9,7 +9,7 @@ import java.util.Properties;
  * Reads the channel's settings from assets/YL-CsdkPramsConfig.ini.
  */
 public class FileUtil {
-    public static final String CONFIG = "YL-CsdkPramsConfig.ini";
+    private static final String CONFIG = "YL-CsdkPramsConfig.ini";
 
     /** null when the file or the key is missing. */
     public static String getStrConfigFassets(Context context, String key) {

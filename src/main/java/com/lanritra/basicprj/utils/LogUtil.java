@@ -3,7 +3,7 @@ package com.lanritra.basicprj.utils;
 import android.util.Log;
 
 public class LogUtil {
-    public static final String TAG = "CSDK";
+    private static final String TAG = "CSDK";
 
     public static void i(String msg) {
         Log.i(TAG, String.valueOf(msg));
