@@ -401,9 +401,12 @@ public class QuickCsdkMain extends CsdkViewInfImpl {
 
     @Override
     public void csdkOnRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first result, READ_PHONE_STATE, decides, and requestCode is not checked. An
-        // empty grantResults array throws.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only csdkInit's request (code 1) counts, and its first result, READ_PHONE_STATE,
+        // decides. An empty grantResults array (interrupted request) counts as denied.
+        if (requestCode != 1) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Same order as csdkInit: notifiers first, then init.
             initQkNotifiers(activity);
             Sdk.getInstance().init(activity, productCode, productKey);

@@ -25,12 +25,10 @@ public class SplashActivity extends QuickSdkSplashActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Defaults to landscape if the ini file or the key is missing or unreadable.
         int screentype = 1;
-        try {
+        try (InputStream is = getBaseContext().getResources().getAssets().open("YL-CsdkPramsConfig.ini")) {
             Properties config = new Properties();
-            InputStream is = getBaseContext().getResources().getAssets().open("YL-CsdkPramsConfig.ini");
             config.load(is);
             screentype = Integer.parseInt(config.get("Screentype").toString());
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

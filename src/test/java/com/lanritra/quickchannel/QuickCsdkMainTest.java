@@ -105,10 +105,12 @@ public class QuickCsdkMainTest {
         assertArrayEquals(new String[]{READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertTrue(calls.isEmpty());
 
+        csdk.csdkOnRequestPermissionsResult(activity, 1, new String[0], new int[0]);
         csdk.csdkOnRequestPermissionsResult(activity, 1, request.requestedPermissions, new int[]{PERMISSION_DENIED, PERMISSION_GRANTED});
         assertEquals("quick权限申请失败，请重新启动游戏或到应用管理开启权限！", ShadowToast.getTextOfLatestToast());
         assertTrue(calls.isEmpty());
         csdk.csdkOnRequestPermissionsResult(activity, 1, request.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
+        csdk.csdkOnRequestPermissionsResult(activity, 2, new String[]{READ_PHONE_STATE}, new int[]{PERMISSION_GRANTED});
         assertEquals(List.of("authSuccess"), calls);
     }
 
