@@ -285,7 +285,7 @@ public class QuickCsdkMain extends CsdkViewInfImpl {
         gameRoleInfo.setProfession("无");
         gameRoleInfo.setFriendlist("无");
         // Level 1 or below is reported as a newly created role.
-        User.getInstance().setGameRoleInfo(activity,gameRoleInfo,roleInfoBean.getRole_level()<=1?true:false);
+        User.getInstance().setGameRoleInfo(activity,gameRoleInfo,roleInfoBean.getRole_level()<=1);
     }
 
     @Override
