@@ -175,20 +175,20 @@ public class QuickCsdkMain extends CsdkViewInfImpl {
             }
         }).setPayNotifier(new PayNotifier() {
             @Override
-            public void onSuccess(String s, String s1, String s2) {
-                // The three SDK strings are joined as "s;s1;s2".
-                mCallBackAll.paySuccess(s + ";" + s1 + ";" + s2);
+            public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
+                // The three SDK strings are joined with ";".
+                mCallBackAll.paySuccess(sdkOrderId + ";" + cpOrderId + ";" + extrasParams);
             }
 
             @Override
-            public void onCancel(String s) {
-                // The SDK's cancel message is dropped.
+            public void onCancel(String cpOrderId) {
+                // The cancelled order's id is dropped.
                 mCallBackAll.payCancel();
             }
 
             @Override
-            public void onFailed(String s, String s1, String s2) {
-                mCallBackAll.payFail(0, s + ";" + s1 + ";" + s2);
+            public void onFailed(String cpOrderId, String msg, String extrasParams) {
+                mCallBackAll.payFail(0, cpOrderId + ";" + msg + ";" + extrasParams);
             }
         }).setExitNotifier(new ExitNotifier() {
             @Override
